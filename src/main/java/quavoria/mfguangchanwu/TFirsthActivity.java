@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import quavoria.mfguangchanwu.gjutils.TKeys;
 import quavoria.mfguangchanwu.gjutils.TNetworkUtils;
+import quavoria.mfguangchanwu.qingshaonian.QingsnTabActivity;
 
 import java.util.ArrayList;
 
@@ -171,7 +172,7 @@ public class TFirsthActivity extends Activity {
 										TTabActivity.class);
 							}else{
 								intent = new Intent(TFirsthActivity.this,
-										QsnTabActivity.class);
+										QingsnTabActivity.class);
 							}
 
 						}else if(Integer.parseInt(list.get(3))==1||Integer.parseInt(list.get(3))==6){

@@ -1,0 +1,33 @@
+package quavoria.mfguangchanwu;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.io.IOException;
+
+/**
+ * 用户协议；VSYinshiActivity 用同样的方式显示隐私政策
+ */
+public class CXXieyiActivity extends Activity {
+
+	protected String title = "用户协议";
+	protected String fileName = "agreement.txt";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle(title);
+		TextView textView = new TextView(this);
+		textView.setPadding(32, 32, 32, 32);
+		try {
+			textView.setText(TachuActivity.getString(getAssets().open(fileName)));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		ScrollView scrollView = new ScrollView(this);
+		scrollView.addView(textView);
+		setContentView(scrollView);
+	}
+}

@@ -1,0 +1,4 @@
+package quavoria.mfguangchanwu;
+
+public class ShenHeRSplashActivity extends HGHCsjSplashActivity {
+}
