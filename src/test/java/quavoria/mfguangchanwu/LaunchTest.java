@@ -32,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import quavoria.mfguangchanwu.gjutils.TKeys;
@@ -135,7 +138,7 @@ public class LaunchTest {
         assertEquals("1", TKeys.getcsjorgdtstatus());
         assertEquals(QingsnTabActivity.class, route(2));
         assertEquals(QsnShenHeRSplashActivity.class, route(3));
-        assertEquals(TTabActivity.class, route(4));
+        assertEquals(QingsnTabActivity.class, route(4));
         assertEquals(QsnCsjSplashActivity.class, route(5));
         assertEquals("6", TKeys.getfirststatus());
 
@@ -146,10 +149,18 @@ public class LaunchTest {
     }
 
     @Test
-    public void failedFetchRoutesToTheTabs() throws Exception {
+    public void failedFetchShortOrMissingConfigurationRoutesToTheTabs() throws Exception {
         consent(false);
         server.stop(0);
         assertEquals(TTabActivity.class, route(1));
+        String[] pages = { "广场舞9软件开始1,0,1,1,0,0,0广场舞9软件结束", "<html>维护中</html>" };
+        for (String page : pages) {
+            Path file = Files.createTempDirectory("config").resolve("csdnurlfour.html");
+            Files.write(file, page.getBytes(StandardCharsets.UTF_8));
+            server = ConfigPageServer.start(file);
+            assertEquals(TTabActivity.class, route(1));
+            server.stop(0);
+        }
         assertEquals("", TKeys.geteighturl());
     }
 
