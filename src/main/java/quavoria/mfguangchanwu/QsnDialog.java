@@ -13,21 +13,19 @@ public class QsnDialog extends Dialog implements View.OnClickListener {
 		void onClick(View view);
 	}
 
-	private final View layout;
 	private final LeaveMyDialogListener listener;
 
 	/** width、height 为 0 时保持布局自身的大小 */
 	public QsnDialog(Context context, int width, int height, View layout, int style,
 			LeaveMyDialogListener listener) {
 		super(context, style);
-		this.layout = layout;
 		this.listener = listener;
 		setContentView(layout);
 		listen(R.id.textview_ok);
 	}
 
 	protected void listen(int id) {
-		layout.findViewById(id).setOnClickListener(this);
+		findViewById(id).setOnClickListener(this);
 	}
 
 	@Override
