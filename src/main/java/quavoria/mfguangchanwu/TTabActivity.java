@@ -95,7 +95,7 @@ public class TTabActivity extends FragmentActivity {
 				falg = !(((XCQimengTabFragment) fraagments.get(1)).onKeyDown(keyCode,event));
 			}else if(viewPaager.getCurrentItem() == 2){
 				falg = !(((ShouCangFragment) fraagments.get(2)).onKeyDown(keyCode,event));
-			}else{
+			}else if(viewPaager.getCurrentItem() == 0){
 				falg = !(((mActivityListViewNormal) fraagments.get(0)).onKeyDown(keyCode,event));
 			}
 		}

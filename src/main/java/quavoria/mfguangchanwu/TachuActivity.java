@@ -95,6 +95,7 @@ public class TachuActivity extends AppCompatActivity {
             //读取文件内容
             InputStream in = getAssets().open(FileName);
             content = getString(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

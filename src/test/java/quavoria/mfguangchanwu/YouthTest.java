@@ -127,6 +127,11 @@ public class YouthTest {
 
             shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR", "http://youth.example/home");
             assertEquals(View.GONE, webView.getVisibility());
+            shadowOf(webView).pushEntryToHistory("http://youth.example/home");
+            shadowOf(webView).pushEntryToHistory("http://youth.example/page2");
+            assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
+            assertEquals(View.VISIBLE, webView.getVisibility());
+            assertEquals(1, shadowOf(webView).getGoBackInvocations());
         }
     }
 

@@ -183,10 +183,10 @@ public class QSNBWHUVaSubFragment extends Fragment {
     }
 
     public class VxWebViewwwClientent extends WebViewClient {
-        WebResourceResponse response;
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url)
         {
+            WebResourceResponse response = null;
             url = url.toLowerCase();
             lastRequestUrl="";
             lastRequestUrl=url;
@@ -358,9 +358,9 @@ public class QSNBWHUVaSubFragment extends Fragment {
                         "var choice=document.getElementsByClassName('van-list');" +
                         "if(choice[0].getElementsByClassName('subtitle').length>0){" +
                         "var item=choice[0].getElementsByClassName('subtitle');" +
-                        "for(var i = 0;i<(subtitle.length);i++){" +
-                        "if(subtitle[i]){" +
-                        "subtitle[i].style.display='none';" +
+                        "for(var i = 0;i<(item.length);i++){" +
+                        "if(item[i]){" +
+                        "item[i].style.display='none';" +
                         "}" +
                         "}" +
                         "}" +
@@ -669,10 +669,10 @@ public class QSNBWHUVaSubFragment extends Fragment {
             }
 
             if (videoWebView.canGoBack()) {// 返回网页上一页
-                if (videoWebView.getVisibility() != View.GONE) {
-
-                    videoWebView.goBack();
+                if (videoWebView.getVisibility() == View.GONE) {// 加载失败隐藏的网页回退后重新显示
+                    videoWebView.setVisibility(View.VISIBLE);
                 }
+                videoWebView.goBack();
 
                 return true;
             } else {// 退出网页

@@ -177,9 +177,10 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                 UVhgideeeCustomView();
                 return true;
             } else if (videoWebView.canGoBack()) {
-                if(videoWebView.getVisibility() != View.GONE){
-                    videoWebView.goBack();
+                if(videoWebView.getVisibility() == View.GONE){
+                    videoWebView.setVisibility(View.VISIBLE);
                 }
+                videoWebView.goBack();
                 return true;
             }else{
                 showQuitDialog();
@@ -552,9 +553,9 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
     }
 
     public class VxWebViewwwClientent extends WebViewClient {
-        WebResourceResponse response;
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            WebResourceResponse response = null;
             String pageUrl = url.toLowerCase();
             subHttpUrl="";
             subHttpUrl=pageUrl;
