@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 用户协议；VSYinshiActivity 用同样的方式显示隐私政策
@@ -21,8 +22,8 @@ public class CXXieyiActivity extends Activity {
 		setTitle(title);
 		TextView textView = new TextView(this);
 		textView.setPadding(32, 32, 32, 32);
-		try {
-			textView.setText(TachuActivity.getString(getAssets().open(fileName)));
+		try (InputStream in = getAssets().open(fileName)) {
+			textView.setText(TachuActivity.getString(in));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
