@@ -15,7 +15,7 @@ public class QsnDialog extends Dialog implements View.OnClickListener {
 
 	private final LeaveMyDialogListener listener;
 
-	/** width、height 为 0 时保持布局自身的大小 */
+	/** 不使用 width、height：对话框保持布局自身的大小 */
 	public QsnDialog(Context context, int width, int height, View layout, int style,
 			LeaveMyDialogListener listener) {
 		super(context, style);
