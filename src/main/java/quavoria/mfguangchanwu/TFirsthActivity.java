@@ -150,19 +150,19 @@ public class TFirsthActivity extends Activity {
 						Intent intent;
 						
 						if (list!=null){
-						TKeys.Tputcsjorgdtstatus(list.get(3));
-						TKeys.Tputthreestatus(list.get(2));
-						TKeys.Tputfirststatus(list.get(0));									
-						TKeys.Tputeighturl(list.get(7));
-						TKeys.Tputniceurl(list.get(8));
-						TKeys.Tputtenurl(list.get(9));
+						TKeys.putcsjorgdtstatus(list.get(3));
+						TKeys.putthreestatus(list.get(2));
+						TKeys.putfirststatus(list.get(0));									
+						TKeys.puteighturl(list.get(7));
+						TKeys.putnineurl(list.get(8));
+						TKeys.puttenurl(list.get(9));
 
 						// 第 11、12 项是可选的
 						if (list.size()>10 && list.get(10)!=null){
-									TKeys.Tputelevenurl(list.get(10));
+									TKeys.putelevenurl(list.get(10));
 								}
 						if (list.size()>11 && list.get(11)!=null){
-									TKeys.Tputtwelveurl(list.get(11));
+									TKeys.puttwelveurl(list.get(11));
 								}
 							}
 						

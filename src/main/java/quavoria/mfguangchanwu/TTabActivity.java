@@ -62,7 +62,7 @@ public class TTabActivity extends FragmentActivity {
 		if(Integer.parseInt(TKeys.getqingshaonianmoshistatus())==0){  //是否弹出提示
 			if(Integer.parseInt(TKeys.getcsjorgdtstatus())==1||Integer.parseInt(TKeys.getcsjorgdtstatus())==4||Integer.parseInt(TKeys.getcsjorgdtstatus())==6){
 				showQsnDialog();
-				TKeys.putqingshaonianmostatus("1");
+				TKeys.putqingshaonianmoshistatus("1");
 			}
 		}
 	}

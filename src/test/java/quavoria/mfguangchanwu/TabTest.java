@@ -39,9 +39,9 @@ public class TabTest {
 
     @Before
     public void configure() {
-        TKeys.Tputeighturl("dance.example/home");
-        TKeys.Tputniceurl("dance.example/category");
-        TKeys.Tputtenurl("dance.example/favorite");
+        TKeys.puteighturl("dance.example/home");
+        TKeys.putnineurl("dance.example/category");
+        TKeys.puttenurl("dance.example/favorite");
     }
 
     private TTabActivity launch() {
@@ -140,11 +140,11 @@ public class TabTest {
 
     @Test
     public void youthNoticeShowsOnceForItsAdStatus() {
-        TKeys.Tputcsjorgdtstatus("2");
+        TKeys.putcsjorgdtstatus("2");
         launch();
         assertNull(ShadowDialog.getLatestDialog());
 
-        TKeys.Tputcsjorgdtstatus("4");
+        TKeys.putcsjorgdtstatus("4");
         TTabActivity activity = launch();
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof QsnDialog && notice.isShowing());

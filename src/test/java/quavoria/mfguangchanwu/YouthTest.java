@@ -41,8 +41,8 @@ public class YouthTest {
 
     @Before
     public void configure() {
-        TKeys.Tputelevenurl("youth.example/home");
-        TKeys.Tputcsjorgdtstatus("1");
+        TKeys.putelevenurl("youth.example/home");
+        TKeys.putcsjorgdtstatus("1");
     }
 
     private QingsnTabActivity launch(Class<?> host) {
@@ -56,7 +56,7 @@ public class YouthTest {
     @Test
     public void youthPageLoadsAndShowsTheNoticeOnce() {
         for (Class<?> host : HOSTS) {
-            TKeys.putqingshaonianmostatus("0");
+            TKeys.putqingshaonianmoshistatus("0");
             ShadowDialog.reset();
             QingsnTabActivity activity = launch(host);
             WebView webView = webView(activity);

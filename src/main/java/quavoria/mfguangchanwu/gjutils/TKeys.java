@@ -22,30 +22,30 @@ public class TKeys {
 		return prefs().getString(key, defValue);
 	}
 
-	public static void Tputfirststatus(String value) { put("firststatus", value); }
+	public static void putfirststatus(String value) { put("firststatus", value); }
 	public static String getfirststatus() { return get("firststatus", "0"); }
 
-	public static void Tputthreestatus(String value) { put("threestatus", value); }
+	public static void putthreestatus(String value) { put("threestatus", value); }
 
-	public static void Tputcsjorgdtstatus(String value) { put("csjorgdtstatus", value); }
+	public static void putcsjorgdtstatus(String value) { put("csjorgdtstatus", value); }
 	public static String getcsjorgdtstatus() { return get("csjorgdtstatus", "0"); }
 
-	public static void Tputeighturl(String value) { put("eighturl", value); }
+	public static void puteighturl(String value) { put("eighturl", value); }
 	public static String geteighturl() { return get("eighturl", ""); }
 
-	public static void Tputniceurl(String value) { put("niceurl", value); }
-	public static String getniceurl() { return get("niceurl", ""); }
+	public static void putnineurl(String value) { put("niceurl", value); }
+	public static String getnineurl() { return get("niceurl", ""); }
 
-	public static void Tputtenurl(String value) { put("tenurl", value); }
+	public static void puttenurl(String value) { put("tenurl", value); }
 	public static String gettenurl() { return get("tenurl", ""); }
 
-	public static void Tputelevenurl(String value) { put("elevenurl", value); }
+	public static void putelevenurl(String value) { put("elevenurl", value); }
 	public static String getelevenurl() { return get("elevenurl", ""); }
 
-	public static void Tputtwelveurl(String value) { put("twelveurl", value); }
+	public static void puttwelveurl(String value) { put("twelveurl", value); }
 
 	/** 青少年模式提示：0 未提示过，1 已提示 */
-	public static void putqingshaonianmostatus(String value) { put("qingshaonianmoshistatus", value); }
+	public static void putqingshaonianmoshistatus(String value) { put("qingshaonianmoshistatus", value); }
 	public static String getqingshaonianmoshistatus() { return get("qingshaonianmoshistatus", "0"); }
 
 	/** 是否已确认输入密码，与 MimaActivity.QUEREN_MIMA 比较 */

@@ -8,6 +8,6 @@ public class XCQimengTabFragment extends mActivityListViewNormal {
 
 	@Override
 	protected String getUrl() {
-		return TKeys.getniceurl();
+		return TKeys.getnineurl();
 	}
 }

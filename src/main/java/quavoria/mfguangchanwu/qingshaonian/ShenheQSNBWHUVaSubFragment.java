@@ -128,7 +128,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                 }
                 if(Integer.parseInt(TKeys.getqingshaonianmoshistatus())==0&&(Integer.parseInt(TKeys.getcsjorgdtstatus())==1||Integer.parseInt(TKeys.getcsjorgdtstatus())==6)){
                     getdialog();
-                    TKeys.putqingshaonianmostatus("1");
+                    TKeys.putqingshaonianmoshistatus("1");
                 }
 
                 view.loadUrl("javascript:function hideOther() {if(document.getElementsByClassName('toolBar-toolFav unfav')[0])document.getElementsByClassName('toolBar-toolFav unfav')[0].style.display='none';if(document.getElementsByClassName('btn-top menu')[0])document.getElementsByClassName('btn-top menu')[0].style.display='none';}");
