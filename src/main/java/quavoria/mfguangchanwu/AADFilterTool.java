@@ -8,15 +8,15 @@ import android.content.Context;
 public class AADFilterTool {
 
 	/** 替换图片广告的本地占位图（assets） */
-	public static final String murrl = "ad_placeholder.png";
+	public static final String PLACEHOLDER_IMAGE = "ad_placeholder.png";
 
 	/** 图片广告 */
-	public static boolean mhaasAdtih(Context context, String url) {
+	public static boolean hasImageAd(Context context, String url) {
 		return matches(context.getResources().getStringArray(R.array.ad_image_patterns), url);
 	}
 
 	/** 广告域名 */
-	public static boolean mhassAd(Context context, String url) {
+	public static boolean hasAd(Context context, String url) {
 		return matches(context.getResources().getStringArray(R.array.ad_hosts), url);
 	}
 

@@ -13,7 +13,7 @@ public class DDMethod {
 	/**
 	 * 读取网页，返回正则表达式第一组匹配的内容
 	 */
-	public static String mhtgeetBlogNetDate(String url, String regex) throws IOException {
+	public static String getBlogNetData(String url, String regex) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(10000);
 		connection.setReadTimeout(10000);

@@ -13,7 +13,7 @@ public class NNetworkChange extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (!TNetworkUtils.mTisNetworkAvailable(context) && context instanceof TTabActivity) {
+		if (!TNetworkUtils.isNetworkAvailable(context) && context instanceof TTabActivity) {
 			((TTabActivity) context).setNettworkMethod1(context);
 		}
 	}

@@ -46,7 +46,7 @@ public class TFirsthActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		if (!TNetworkUtils.mTisNetworkAvailable(TFirsthActivity.this)) {
+		if (!TNetworkUtils.isNetworkAvailable(TFirsthActivity.this)) {
 			Toast.makeText(getApplicationContext(),
 					"需要统计手机"+
 					"使用APP次数数据到服务器，"+
@@ -209,17 +209,17 @@ public class TFirsthActivity extends Activity {
   				Message msg = new Message();
   				try {
   					if(XCApplicationController.shichang_value==1){
-  						resultString = DDMethod.mhtgeetBlogNetDate("http://config.example/csdnurlfour.html", "广场舞9软件开始(.*?)广场舞9软件结束");
+  						resultString = DDMethod.getBlogNetData("http://config.example/csdnurlfour.html", "广场舞9软件开始(.*?)广场舞9软件结束");
   					}else if(XCApplicationController.shichang_value==2){
-  						resultString = DDMethod.mhtgeetBlogNetDate("http://config.example/csdnurlfour.html", "广场舞10软件开始(.*?)广场舞10软件结束");
+  						resultString = DDMethod.getBlogNetData("http://config.example/csdnurlfour.html", "广场舞10软件开始(.*?)广场舞10软件结束");
   					}else if(XCApplicationController.shichang_value==3){	
-  						resultString = DDMethod.mhtgeetBlogNetDate("http://config.example/csdnurlfour.html", "广场舞11软件开始(.*?)广场舞11软件结束");
+  						resultString = DDMethod.getBlogNetData("http://config.example/csdnurlfour.html", "广场舞11软件开始(.*?)广场舞11软件结束");
   					}else if(XCApplicationController.shichang_value==4){
-  						resultString = DDMethod.mhtgeetBlogNetDate("http://config.example/csdnurlfour.html", "广场舞12软件开始(.*?)广场舞12软件结束");
+  						resultString = DDMethod.getBlogNetData("http://config.example/csdnurlfour.html", "广场舞12软件开始(.*?)广场舞12软件结束");
   					}else if(XCApplicationController.shichang_value==5){
-  						resultString = DDMethod.mhtgeetBlogNetDate("http://config.example/csdnurlfour.html", "广场舞13软件开始(.*?)广场舞13软件结束");
+  						resultString = DDMethod.getBlogNetData("http://config.example/csdnurlfour.html", "广场舞13软件开始(.*?)广场舞13软件结束");
   					}else{
-  						resultString = DDMethod.mhtgeetBlogNetDate("http://config.example/csdnurlfour.html", "广场舞9软件开始(.*?)广场舞9软件结束");
+  						resultString = DDMethod.getBlogNetData("http://config.example/csdnurlfour.html", "广场舞9软件开始(.*?)广场舞9软件结束");
   					}
 
                     GLStringSplit(resultString,parameter,",");									

@@ -192,11 +192,11 @@ public class QSNBWHUVaSubFragment extends Fragment {
             lastRequestUrl=url;
 
             // 命中图片广告规则时返回本地占位图
-            if(AADFilterTool.mhaasAdtih(activity,url))
+            if(AADFilterTool.hasImageAd(activity,url))
             {
                 try
                 {
-                    InputStream localCopy = activity.getAssets().open(AADFilterTool.murrl);
+                    InputStream localCopy = activity.getAssets().open(AADFilterTool.PLACEHOLDER_IMAGE);
                     response = new WebResourceResponse("image/png", "UTF-8", localCopy);
                 }
                 catch (IOException e)
@@ -206,7 +206,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
                 return response;
             }
             // 命中广告规则时返回空响应
-            else if(AADFilterTool.mhassAd(activity,url))
+            else if(AADFilterTool.hasAd(activity,url))
             {
                 return new WebResourceResponse(null, null, null);
             }

@@ -559,16 +559,16 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
             String pageUrl = url.toLowerCase();
             subHttpUrl="";
             subHttpUrl=pageUrl;
-            if (AADFilterTool.mhaasAdtih(activity, pageUrl)) {
+            if (AADFilterTool.hasImageAd(activity, pageUrl)) {
                 //用assets中的图片替换广告
                 try {
-                    InputStream in = activity.getAssets().open(AADFilterTool.murrl);
+                    InputStream in = activity.getAssets().open(AADFilterTool.PLACEHOLDER_IMAGE);
                     response = new WebResourceResponse("image/png", "UTF-8", in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 return response;
-            } else if(AADFilterTool.mhassAd(activity, pageUrl)){
+            } else if(AADFilterTool.hasAd(activity, pageUrl)){
                 return new WebResourceResponse(null, null, null);
             }else{
                 return super.shouldInterceptRequest(view, pageUrl);
