@@ -14,7 +14,7 @@ public class NNetworkChange extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (!TNetworkUtils.isNetworkAvailable(context) && context instanceof TTabActivity) {
-			((TTabActivity) context).setNettworkMethod1(context);
+			((TTabActivity) context).setNetworkMethod(context);
 		}
 	}
 }

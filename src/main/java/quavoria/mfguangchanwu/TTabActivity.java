@@ -27,10 +27,10 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 public class TTabActivity extends FragmentActivity {
-	public ArrayList<Fragment> fraagments = new ArrayList<Fragment>();
+	public ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
-	public ViewPager viewPaager;
-	public TabLayout tabLayyout;
+	public ViewPager viewPager;
+	public TabLayout tabLayout;
 	private Button centerButton;
 
 	int[] tabIcons = { R.drawable.btn_shouye, R.drawable.btn_fenlei,R.drawable.btn_shouchang, R.drawable.btn_wode};
@@ -89,18 +89,18 @@ public class TTabActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode,KeyEvent event) {
-		boolean falg = true;
-		if(fraagments!=null&&fraagments.size()>=1){
-			if(viewPaager.getCurrentItem() == 1){
-				falg = !(((XCQimengTabFragment) fraagments.get(1)).onKeyDown(keyCode,event));
-			}else if(viewPaager.getCurrentItem() == 2){
-				falg = !(((ShouCangFragment) fraagments.get(2)).onKeyDown(keyCode,event));
-			}else if(viewPaager.getCurrentItem() == 0){
-				falg = !(((mActivityListViewNormal) fraagments.get(0)).onKeyDown(keyCode,event));
+		boolean flag = true;
+		if(fragments!=null&&fragments.size()>=1){
+			if(viewPager.getCurrentItem() == 1){
+				flag = !(((XCQimengTabFragment) fragments.get(1)).onKeyDown(keyCode,event));
+			}else if(viewPager.getCurrentItem() == 2){
+				flag = !(((ShouCangFragment) fragments.get(2)).onKeyDown(keyCode,event));
+			}else if(viewPager.getCurrentItem() == 0){
+				flag = !(((mActivityListViewNormal) fragments.get(0)).onKeyDown(keyCode,event));
 			}
 		}
 
-		if(falg){
+		if(flag){
 			return super.onKeyDown(keyCode,event);
 		}else{
 			return true;
@@ -108,7 +108,7 @@ public class TTabActivity extends FragmentActivity {
 	}
 	
 	//弹窗提醒打开网络设置
-	public void setNettworkMethod1(final Context context) {
+	public void setNetworkMethod(final Context context) {
 	    AlertDialog.Builder builder = new AlertDialog.Builder(context);
 	    builder.setCancelable(false);
 		builder.setTitle(R.string.title)
@@ -141,50 +141,46 @@ public class TTabActivity extends FragmentActivity {
 
 	private void init() {
 
-		tabLayyout = (TabLayout) findViewById(R.id.tablayout);
-		centerButton = (Button) findViewById(R.id.center_bar);
-		viewPaager   = (ViewPager) findViewById(R.id.viewpager);
+		tabLayout = findViewById(R.id.tablayout);
+		centerButton = findViewById(R.id.center_bar);
+		viewPager   = findViewById(R.id.viewpager);
 
 		centerButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				setNettworkMethod1(TTabActivity.this);
+				setNetworkMethod(TTabActivity.this);
 			}
 		});
 
 		getIntent();
 
 		//This is our viewPager
-		viewPaager.setOffscreenPageLimit(tabTitles.length);
+		viewPager.setOffscreenPageLimit(tabTitles.length);
 
 		//Fill the viewPager's adapter
 
 		for (int i = 0; i < tabTitles.length; i++) {
-			tabLayyout.addTab(tabLayyout.newTab());
+			tabLayout.addTab(tabLayout.newTab());
 			if (i == 0) {
-				mActivityListViewNormal fragment_item1 = new mActivityListViewNormal();
-				fraagments.add(fragment_item1);
+				fragments.add(new mActivityListViewNormal());
 			} else if(i == 1) {
-				XCQimengTabFragment fragment_item2 = new XCQimengTabFragment();
-				fraagments.add(fragment_item2);
+				fragments.add(new XCQimengTabFragment());
 			}	else if(i == 2) {
-				ShouCangFragment fragment_item3 = new ShouCangFragment();
-				fraagments.add(fragment_item3);
+				fragments.add(new ShouCangFragment());
 			}else{
-				PHGHUVaMyTabFragment fragment_item4 = new PHGHUVaMyTabFragment();
-				fraagments.add(fragment_item4);
+				fragments.add(new PHGHUVaMyTabFragment());
 			}
 		}
-		FDmPagerAdapter adapter = new FDmPagerAdapter(fraagments,getSupportFragmentManager());
-		viewPaager.setAdapter(adapter);
-		tabLayyout.setupWithViewPager(viewPaager);
+		FDmPagerAdapter adapter = new FDmPagerAdapter(fragments,getSupportFragmentManager());
+		viewPager.setAdapter(adapter);
+		tabLayout.setupWithViewPager(viewPager);
 
 		for (int i = 0; i < tabTitles.length; i++) {
-			tabLayyout.getTabAt(i).setIcon(tabIcons[i]);
-			tabLayyout.getTabAt(i).setText(tabTitles[i]);
+			tabLayout.getTabAt(i).setIcon(tabIcons[i]);
+			tabLayout.getTabAt(i).setText(tabTitles[i]);
 		}
-		viewPaager.setCurrentItem(0);
+		viewPager.setCurrentItem(0);
 		
 	}
 

@@ -54,14 +54,14 @@ public class TabTest {
     public void fourTabsWithIconsActionBarAndPaging() {
         TTabActivity activity = launch();
         String[] titles = { "首页", "舞蹈分类", "收藏", "我的" };
-        assertEquals(4, activity.tabLayyout.getTabCount());
+        assertEquals(4, activity.tabLayout.getTabCount());
         for (int i = 0; i < 4; i++) {
-            assertEquals(titles[i], activity.tabLayyout.getTabAt(i).getText().toString());
-            assertNotNull(activity.tabLayyout.getTabAt(i).getIcon());
+            assertEquals(titles[i], activity.tabLayout.getTabAt(i).getText().toString());
+            assertNotNull(activity.tabLayout.getTabAt(i).getIcon());
         }
         assertEquals("免费广场舞", ((TextView) activity.getActionBar().getCustomView()).getText().toString());
-        activity.tabLayyout.getTabAt(2).select();
-        assertEquals(2, activity.viewPaager.getCurrentItem());
+        activity.tabLayout.getTabAt(2).select();
+        assertEquals(2, activity.viewPager.getCurrentItem());
     }
 
     @Test
@@ -69,23 +69,23 @@ public class TabTest {
         TTabActivity activity = launch();
         String[] urls = { "http://dance.example/home", "http://dance.example/category", "http://dance.example/favorite" };
         for (int i = 0; i < 3; i++) {
-            WebView webView = (WebView) activity.fraagments.get(i).getView();
+            WebView webView = (WebView) activity.fragments.get(i).getView();
             assertEquals(urls[i], shadowOf(webView).getLastLoadedUrl());
         }
-        WebView category = (WebView) activity.fraagments.get(1).getView();
+        WebView category = (WebView) activity.fragments.get(1).getView();
         shadowOf(category).pushEntryToHistory(urls[1]);
         shadowOf(category).pushEntryToHistory("http://dance.example/category/2");
-        activity.viewPaager.setCurrentItem(1);
+        activity.viewPager.setCurrentItem(1);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(1, shadowOf(category).getGoBackInvocations());
-        assertFalse(((mActivityListViewNormal) activity.fraagments.get(1)).onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(((mActivityListViewNormal) activity.fragments.get(1)).onKeyDown(KeyEvent.KEYCODE_BACK, back));
     }
 
     @Test
     public void myTabOpensItsDocumentsInAFullHeightList() {
         TTabActivity activity = launch();
-        UnScrollListView list = (UnScrollListView) activity.fraagments.get(3).getView();
+        UnScrollListView list = (UnScrollListView) activity.fragments.get(3).getView();
         Class<?>[] screens = { CXXieyiActivity.class, VSYinshiActivity.class, TachuActivity.class };
         String[] titles = { "用户协议", "隐私政策", "个人信息保护指引" };
         for (int i = 0; i < 3; i++) {
