@@ -43,9 +43,9 @@ public class TachuActivity extends AppCompatActivity {
     public void showPrivacy(String filename){
         initAssets(filename);
         View v1 = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show,null);
-        TextView tvTitle = (TextView) v1.findViewById(R.id.tv_title);
+        TextView tvTitle = v1.findViewById(R.id.tv_title);
         tvTitle.setText("个人信息保护指引");
-        TextView tvContent = (TextView) v1.findViewById(R.id.tv_content);
+        TextView tvContent = v1.findViewById(R.id.tv_content);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("请您务必审慎阅读、并充分理解 '服务协议'和隐私政策各条款，包括但不限于：为了向您提供即时通讯、内容分享等服务，我们需要手机您的设备信息等个人信息，您可阅读《用户协议》和《隐私政策》\n" +
                 "了解详细信息。如您同意，请点击同意开始接受我们的服务");
         spannableStringBuilder.setSpan(new URLSpan(""){
@@ -83,8 +83,8 @@ public class TachuActivity extends AppCompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = 4*(metrics.widthPixels)/5;
-        params.height = 1*(metrics.heightPixels)/2;
+        params.width = 4*metrics.widthPixels/5;
+        params.height = metrics.heightPixels/2;
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }

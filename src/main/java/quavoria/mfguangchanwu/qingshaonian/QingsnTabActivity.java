@@ -22,7 +22,7 @@ public class QingsnTabActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qsnactivity_tab);
-		tabLayout = (TabLayout) findViewById(R.id.tablayout);
+		tabLayout = findViewById(R.id.tablayout);
 		tabLayout.addTab(tabLayout.newTab().setText("首页").setIcon(R.drawable.btn_shouye));
 		fragment = createFragment();
 		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
