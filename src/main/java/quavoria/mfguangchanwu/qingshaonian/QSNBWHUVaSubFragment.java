@@ -44,7 +44,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
 
     private WebView videoWebView;
 
-    private UVxWeeebChromeClient webChromeClient;
+    private VideoWebChromeClient webChromeClient;
 
     private View customView;
 
@@ -65,9 +65,9 @@ public class QSNBWHUVaSubFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wsubfragment,container,false);
-        videoContainer = (FrameLayout) view.findViewById(R.id.video_view);
+        videoContainer = view.findViewById(R.id.video_view);
 
-        videoWebView = (WebView) view.findViewById(R.id.video_webview);
+        videoWebView = view.findViewById(R.id.video_webview);
 
         WebSettings webSettings = videoWebView.getSettings();
         webSettings.setBuiltInZoomControls(true);
@@ -86,20 +86,20 @@ public class QSNBWHUVaSubFragment extends Fragment {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 允许http网页请求https下的图片
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
-        webChromeClient = new UVxWeeebChromeClient();
+        webChromeClient = new VideoWebChromeClient();
         videoWebView.setWebChromeClient(webChromeClient);
 
-        videoWebView.setWebViewClient(new VxWebViewwwClientent() {
+        videoWebView.setWebViewClient(new VideoWebViewClient() {
             // 处理网页加载失败时
             @Override
             public void onReceivedError(WebView view, int errorCode, String description,
@@ -148,7 +148,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
                 }
 
                 if((Integer.parseInt(TKeys.getqingshaonianmoshistatus())==0)&&(Integer.parseInt(TKeys.getcsjorgdtstatus())==1||Integer.parseInt(TKeys.getcsjorgdtstatus())==6)){
-                    getdialog();
+                    showQsnDialog();
                     TKeys.putqingshaonianmoshistatus("1");
                 }
                 view.loadUrl("javascript:function hideOther() {" +
@@ -163,7 +163,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
         return view;
     }
 
-    private void getdialog() {
+    private void showQsnDialog() {
         View contentView = getLayoutInflater().inflate(R.layout.qsndialog_layout, null); //设置默认视图
         mMyDialog = new QsnDialog(getActivity(),  0, 0, contentView,
                 R.style.MyUsualDialog,// 直接获取style定义的样式
@@ -182,13 +182,12 @@ public class QSNBWHUVaSubFragment extends Fragment {
         mMyDialog.show();
     }
 
-    public class VxWebViewwwClientent extends WebViewClient {
+    public class VideoWebViewClient extends WebViewClient {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url)
         {
             WebResourceResponse response = null;
             url = url.toLowerCase();
-            lastRequestUrl="";
             lastRequestUrl=url;
 
             // 命中图片广告规则时返回本地占位图
@@ -251,11 +250,11 @@ public class QSNBWHUVaSubFragment extends Fragment {
 
     }
 
-    public void UVhgideeeCustomView() {
+    public void hideCustomView() {
         webChromeClient.onHideCustomView();
     }
 
-    public boolean UVinCuustomnView() {
+    public boolean inCustomView() {
         return customView != null;
     }
 
@@ -263,7 +262,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
      * The WebChromeClient
      *
      */
-    public class UVxWeeebChromeClient extends WebChromeClient {
+    public class VideoWebChromeClient extends WebChromeClient {
 
         private Bitmap defaultVideoPoster;
 
@@ -348,7 +347,6 @@ public class QSNBWHUVaSubFragment extends Fragment {
             super.onProgressChanged(view, newProgress);
 
             activity.tabLayout.setVisibility(View.VISIBLE);
-            String tangdouUrl=httpurl;
             if(httpurl!=null&&httpurl.contains("m.tangdou.com")){
                 view.loadUrl("javascript:function hideOther1113() {" +
                         "if(document.getElementsByClassName('van-sticky')[0])document.getElementsByClassName('van-sticky')[0].style.display='none';" +
@@ -368,7 +366,6 @@ public class QSNBWHUVaSubFragment extends Fragment {
                         "}");
                 view.loadUrl("javascript:setInterval(hideOther1113,100);");
             }
-            String opUrl=httpurl;
             if(httpurl!=null&&httpurl.contains("52op.net")){
                 view.loadUrl("javascript:function hideOther1113() {" +
                         "if(document.getElementsByClassName('siteUrl')[0])document.getElementsByClassName('siteUrl')[0].style.display='none';" +
@@ -405,7 +402,6 @@ public class QSNBWHUVaSubFragment extends Fragment {
                         "}");
                 view.loadUrl("javascript:setInterval(hideOther1113,100);");
             }
-            String boosjUrl=httpurl;
             if(httpurl!=null&&httpurl.contains("m.boosj.com")){
                 view.loadUrl("javascript:function hideOther1113() {" +
                         "if(document.getElementsByClassName('pub-header js-pub-header ')[0])document.getElementsByClassName('pub-header js-pub-header ')[0].style.display='none';" +
@@ -449,7 +445,6 @@ public class QSNBWHUVaSubFragment extends Fragment {
                         "}");
                 view.loadUrl("javascript:setInterval(hideOther1113,100);");
             }
-            String pjUrl=httpurl;
             if(httpurl!=null&&httpurl.contains("www.pj12355.com")){
                 view.loadUrl("javascript:function hideOther1113() {" +
                         "if(document.getElementsByClassName('bottom')[0])document.getElementsByClassName('bottom')[0].style.display='none';" +
@@ -479,7 +474,6 @@ public class QSNBWHUVaSubFragment extends Fragment {
                         "}");
                 view.loadUrl("javascript:setInterval(hideOther1113,100);");
             }
-            String wuUrl=httpurl;
             if(httpurl!=null&&httpurl.contains("m.wu888.cn")){
                 if((Integer.parseInt(TKeys.getfirststatus())==1)||(Integer.parseInt(TKeys.getfirststatus())==6)){
                     view.loadUrl("javascript:function hideOther1113() {" +
@@ -663,8 +657,8 @@ public class QSNBWHUVaSubFragment extends Fragment {
          */
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            if (UVinCuustomnView()) {//判断是否是全屏
-                UVhgideeeCustomView();
+            if (inCustomView()) {//判断是否是全屏
+                hideCustomView();
                 return true;
             }
 

@@ -36,7 +36,7 @@ import java.io.InputStream;
 
 public class ShenheQSNBWHUVaSubFragment extends Fragment {
     private WebView videoWebView;
-    private UVxWeeebChromeClient chromeClient;
+    private VideoWebChromeClient chromeClient;
     private View customView;
     private FrameLayout videoContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
@@ -69,11 +69,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
 
         webSettings.setSupportZoom(false); //WebView是否支持多点触屏缩放(支持双击缩放)
         videoWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -83,10 +83,10 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         }
 
         //监听视频的播放
-        chromeClient = new UVxWeeebChromeClient();
+        chromeClient = new VideoWebChromeClient();
         videoWebView.setWebChromeClient(chromeClient);
         //监听页面的加载
-        videoWebView.setWebViewClient(new VxWebViewwwClientent(){
+        videoWebView.setWebViewClient(new VideoWebViewClient(){
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 videoWebView.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                     view.loadUrl("javascript:setInterval(hideOtherinit,100);");
                 }
                 if(Integer.parseInt(TKeys.getqingshaonianmoshistatus())==0&&(Integer.parseInt(TKeys.getcsjorgdtstatus())==1||Integer.parseInt(TKeys.getcsjorgdtstatus())==6)){
-                    getdialog();
+                    showQsnDialog();
                     TKeys.putqingshaonianmoshistatus("1");
                 }
 
@@ -141,7 +141,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         return layout;
     }
 
-    private void getdialog() {
+    private void showQsnDialog() {
         View view = getLayoutInflater().inflate(R.layout.qsndialog_layout, null);
 
         mMyDialog = new QsnDialog(getActivity(),
@@ -163,18 +163,18 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         mMyDialog.show();
     }
 
-    public void UVhgideeeCustomView() {
+    public void hideCustomView() {
         chromeClient.onHideCustomView();
     }
 
-    public boolean UVinCuustomnView() {
+    public boolean inCustomView() {
         return customView != null;
     }
 
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_BACK) {
-            if (UVinCuustomnView()) {
-                UVhgideeeCustomView();
+            if (inCustomView()) {
+                hideCustomView();
                 return true;
             } else if (videoWebView.canGoBack()) {
                 if(videoWebView.getVisibility() == View.GONE){
@@ -217,7 +217,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         mQuitDialog.show();
     }
 
-    public class UVxWeeebChromeClient extends WebChromeClient {
+    public class VideoWebChromeClient extends WebChromeClient {
 
         private View loadingProgressView;
         private Bitmap defaultPoster;
@@ -287,7 +287,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             activity.tabLayout.setVisibility(View.VISIBLE);
-            String pageUrl1 = httpurl;
 
             if (httpurl != null && httpurl.contains("52op.net")) {
                 view.loadUrl("javascript:" + "function hideOther1113() {"+
@@ -327,7 +326,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "}");
                 view.loadUrl("javascript:setInterval(hideOther1113,100);");
             }
-            String pageUrl2 = httpurl;
             if (httpurl != null && httpurl.contains("m.boosj.com")) {
                 view.loadUrl("javascript:" + "function hideOther1113() {"+
                         "if(document.getElementsByClassName('pub-header js-pub-header ')[0])document.getElementsByClassName('pub-header js-pub-header ')[0].style.display='none';" +
@@ -373,7 +371,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "}");
                 view.loadUrl("javascript:setInterval(hideOther1113,100);");
             }
-            String pageUrl3 = httpurl;
             if (httpurl != null && httpurl.contains("www.pj12355.com")) {
                 view.loadUrl("javascript:" + "function hideOther1113() {"+
                         "if(document.getElementsByClassName('bottom')[0])document.getElementsByClassName('bottom')[0].style.display='none';" +
@@ -404,7 +401,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "}");
                 view.loadUrl("javascript:setInterval(hideOther1113,100);");
             }
-            String pageUrl4 = httpurl;
             if (httpurl != null && httpurl.contains("m.wu888.cn")) {
                 if(Integer.parseInt(TKeys.getfirststatus())==1||Integer.parseInt(TKeys.getfirststatus())==6) {
                     view.loadUrl("javascript:" + "function hideOther1113() {"+
@@ -552,12 +548,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         }
     }
 
-    public class VxWebViewwwClientent extends WebViewClient {
+    public class VideoWebViewClient extends WebViewClient {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             WebResourceResponse response = null;
             String pageUrl = url.toLowerCase();
-            subHttpUrl="";
             subHttpUrl=pageUrl;
             if (AADFilterTool.hasImageAd(activity, pageUrl)) {
                 //用assets中的图片替换广告
